@@ -1,0 +1,61 @@
+package com.brirozo.javaquizard;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.HashMap;
+
+/**
+ * Shows a fixed message with an OK button that dismisses it.
+ */
+public final class ExplanationDialogFragment extends DialogFragment {
+    private HashMap findViewCache;
+    private final String message;
+
+    /**
+     * The message exists only in this field and is not stored in arguments, so a fragment the
+     * framework recreates cannot receive it.
+     */
+    public ExplanationDialogFragment(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearFindViewByIdCache();
+    }
+
+    public void clearFindViewByIdCache() {
+        if (findViewCache != null) {
+            findViewCache.clear();
+        }
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // With no attached activity, or if the builder returns null, this throws instead of
+        // returning a dialog.
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.DialogTheme);
+            builder.setMessage(message);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int i) {
+                    dismiss();
+                }
+            });
+            Dialog dialog = builder.create();
+            if (dialog != null) {
+                return dialog;
+            }
+        }
+        throw new IllegalStateException("Activity cannot be null");
+    }
+}

@@ -1,0 +1,61 @@
+package com.brirozo.javaquizard.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+import com.brirozo.javaquizard.R;
+
+public class MainDrawerBinding extends DrawerLayoutBinding {
+
+    private static final ViewDataBinding.j sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private long mDirtyFlags = -1;
+
+    static {
+        // The root drawer takes slot 0, so these two ids need three slots.
+        sViewsWithIds.put(R.id.list, 1);
+        sViewsWithIds.put(R.id.nav_view, 2);
+    }
+
+    public MainDrawerBinding(androidx.databinding.e bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private MainDrawerBinding(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+        // The root is also the drawer, so no separate root field is kept.
+        super(bindingComponent, root, 0,(DrawerLayout) bindings[0],
+                (ListView) bindings[1], (NavigationView) bindings[2] );
+        this.drawerLayout.setTag(null);
+        this.a(root);
+        this.markDirty();
+    }
+
+
+    @Override
+    protected void a() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    public void markDirty() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        e();
+    }
+
+
+}
