@@ -14,6 +14,7 @@ import com.brirozo.javaquizard.databinding.QuizActivityBinding;
 import com.brirozo.javaquizard.databinding.ScrollQuizBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -22,6 +23,7 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final SparseIntArray layoutIds = new SparseIntArray(5);
+  private static final HashMap<String, Integer> layoutTags = new HashMap<>(5);
 
   static {
     layoutIds.put(R.layout.activity_obj_question_details, 1);
@@ -29,6 +31,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.qn_list_row_new, 3);
     layoutIds.put(R.layout.qn_lists_actvt, 4);
     layoutIds.put(R.layout.quiz, 5);
+    layoutTags.put("layout/activity_obj_question_details_0", R.layout.activity_obj_question_details);
+    layoutTags.put("layout/activity_question_details2_0", R.layout.activity_question_details2);
+    layoutTags.put("layout/qn_list_row_new_0", R.layout.qn_list_row_new);
+    layoutTags.put("layout/qn_lists_actvt_0", R.layout.qn_lists_actvt);
+    layoutTags.put("layout/quiz_0", R.layout.quiz);
   }
 
   @Override
@@ -97,6 +104,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // The root tag "layout/<name>_0" names the layout; 0 means a layout not bound here.
+    Integer layoutId = layoutTags.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No layout declares variables, so BR holds only _all, at 0.
+    return localId == 0 ? "_all" : null;
   }
 
   @Override

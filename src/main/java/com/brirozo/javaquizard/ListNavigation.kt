@@ -39,7 +39,8 @@ class ListNavigation : AppCompatActivity(), AdapterView.OnItemClickListener, Nav
 
     private fun loadTopic(name: String): Boolean {
         val questions = dbHelper.getQuestionsByTopic(name)
-        mAdapter.setVisibleItems(questions)
+        topic = name
+        mAdapter = QuestionListAdapter(this, questions)
         title = "${resources.getString(R.string.app_name)} - $topic"
         listview.adapter = mAdapter
         mAdapter.notifyDataSetChanged()
@@ -74,7 +75,7 @@ class ListNavigation : AppCompatActivity(), AdapterView.OnItemClickListener, Nav
         // The mailto data and plain-text type limit the chooser to apps that send text messages.
         intent.data = Uri.parse("mailto:")
         intent.type = "text/plain"
-        intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(JavaConstants.supportEmail))
+        intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(AppConstants.INSTANCE.supportEmail))
         intent.putExtra(
             Intent.EXTRA_SUBJECT, "Feedback on " +
                     resources.getString(R.string.app_name)
@@ -83,12 +84,12 @@ class ListNavigation : AppCompatActivity(), AdapterView.OnItemClickListener, Nav
     }
 
     private fun openOtherApps() {
-        val url = JavaConstants.developerUrl
+        val url = AppConstants.INSTANCE.developerUrl
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     private fun rateApp() {
-        val url = JavaConstants.appStoreUrl
+        val url = AppConstants.INSTANCE.appStoreUrl
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
@@ -97,15 +98,15 @@ class ListNavigation : AppCompatActivity(), AdapterView.OnItemClickListener, Nav
      * a topic name.
      */
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        topic = item.title.toString()
-        if (topic == resources.getString(R.string.rate)) {
+        val itemTitle = item.title.toString()
+        if (itemTitle == resources.getString(R.string.rate)) {
             rateApp()
-        } else if (topic == resources.getString(R.string.send_feedback)) {
+        } else if (itemTitle == resources.getString(R.string.send_feedback)) {
             sendFeedback()
-        } else if (topic == "Our other apps") {
+        } else if (itemTitle == "Our other apps") {
             openOtherApps()
         } else {
-            loadTopic(topic)
+            loadTopic(itemTitle)
         }
         drawer.closeDrawer(GravityCompat.START)
         // Returning false leaves the tapped item unmarked as selected.
@@ -118,8 +119,8 @@ class ListNavigation : AppCompatActivity(), AdapterView.OnItemClickListener, Nav
         this.dbHelper = QuestionDatabaseHelper(this)
         setupDrawer()
         // Without the extra, topic stays empty and the title ends in " - ".
-        if (intent.getStringExtra(JavaConstants.TOPIC) != null) {
-            topic = intent.getStringExtra(JavaConstants.TOPIC)!!
+        if (intent.getStringExtra(AppConstants.INSTANCE.topicKey) != null) {
+            topic = intent.getStringExtra(AppConstants.INSTANCE.topicKey)!!
         }
         listview = findViewById(R.id.list)
         title = "${resources.getString(R.string.app_name)} - $topic"
@@ -157,14 +158,14 @@ class ListNavigation : AppCompatActivity(), AdapterView.OnItemClickListener, Nav
         val intent = Intent()
         intent.setClass(this, QuestionDetailActivity::class.java)
         // The id from getItemId is narrowed to Int to match the key's type.
-        intent.putExtra(JavaConstants.idKey, id.toInt())
-        intent.putExtra(JavaConstants.TOPIC, topic)
+        intent.putExtra(AppConstants.INSTANCE.idKey, id.toInt())
+        intent.putExtra(AppConstants.INSTANCE.topicKey, topic)
 
         // Lets the detail screen know it was opened from the favorites list.
-        if (topic == "Favorites") intent.putExtra(JavaConstants.favoritesLabel, true)
+        if (topic == "Favorites") intent.putExtra(AppConstants.INSTANCE.favoritesLabel, true)
         // The search text is forwarded only when the user has typed something.
         if (!TextUtils.isEmpty(searchQuery)) intent.putExtra(
-            JavaConstants.searchTextHint,
+            AppConstants.INSTANCE.searchTextHint,
             searchQuery
         )
         startActivity(intent)

@@ -28,7 +28,7 @@ import java.util.Locale
 
 class ObjectiveNavigation : AppCompatActivity(), AdapterView.OnItemClickListener,
     SearchView.OnQueryTextListener, androidx.appcompat.widget.SearchView.OnQueryTextListener {
-    private lateinit var objQnList: List<ObjQn>
+    private lateinit var objQnList: List<ObjectiveQuestion>
 
     private lateinit var listview: ListView
     private lateinit var dbHelper: QuestionDatabaseHelper
@@ -39,9 +39,8 @@ class ObjectiveNavigation : AppCompatActivity(), AdapterView.OnItemClickListener
     private lateinit var drawer: DrawerLayout
 
     private fun loadTopic(mTitle: String): Boolean {
-        // This swaps the list that is shown but leaves items alone, so the next search filters the
-        // topic from onCreate, not this one.
-        mAdapter.filteredList = dbHelper.getObjectiveQuestionsByTopic(mTitle)
+        mAdapter = TopicAdapter(this, dbHelper.getObjectiveQuestionsByTopic(mTitle))
+        listview.adapter = mAdapter
         mTopic = mTitle
         title = "${resources.getString(R.string.app_name)} - $mTopic"
         mAdapter.notifyDataSetChanged()
@@ -101,7 +100,7 @@ class ObjectiveNavigation : AppCompatActivity(), AdapterView.OnItemClickListener
         emailIntent.type = "text/plain"
 
         // Add recipients
-        emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(JavaConstants.supportEmail))
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(AppConstants.INSTANCE.supportEmail))
 
         // Add the subject
         val emailSubject =  "Feedback on " + resources.getString(R.string.app_name)
@@ -112,7 +111,7 @@ class ObjectiveNavigation : AppCompatActivity(), AdapterView.OnItemClickListener
 
     private fun openOtherAppsPage() {
         //Open the other app page
-        val uri = JavaConstants.developerUrl
+        val uri = AppConstants.INSTANCE.developerUrl
         val myAppLinkToMarket = Intent(Intent.ACTION_VIEW,
             uri.toUri())
         startActivity(myAppLinkToMarket)
@@ -121,7 +120,7 @@ class ObjectiveNavigation : AppCompatActivity(), AdapterView.OnItemClickListener
 
     private fun openRatePage() {
         //Open the play store link
-        val uri =  JavaConstants.appStoreUrl
+        val uri =  AppConstants.INSTANCE.appStoreUrl
         val myAppLinkToMarket = Intent(Intent.ACTION_VIEW,
             uri.toUri())
         startActivity(myAppLinkToMarket)
@@ -132,7 +131,7 @@ class ObjectiveNavigation : AppCompatActivity(), AdapterView.OnItemClickListener
         super.onCreate(savedInstanceState)
         setContentView(R.layout.obj_qn_list_actvt)
 
-        val dbType = intent.getStringExtra(JavaConstants.TYPE)
+        val dbType = intent.getStringExtra(AppConstants.INSTANCE.typeKey)
         dbHelper = QuestionDatabaseHelper(this)
 
         // The drawer is built before mTopic and mAdapter are set, and before the first drawer tap
@@ -140,7 +139,7 @@ class ObjectiveNavigation : AppCompatActivity(), AdapterView.OnItemClickListener
         setupDrawer()
 
         // The caller must supply TOPIC; a missing extra throws here.
-        mTopic = intent.getStringExtra(JavaConstants.TOPIC)!!
+        mTopic = intent.getStringExtra(AppConstants.INSTANCE.topicKey)!!
         title = "${resources.getString(R.string.app_name)} - $mTopic"
         listview = findViewById(R.id.qnlistview)
         // "Favorites" is a pseudo-topic that loads bookmarked questions instead of a topic query.
@@ -170,13 +169,13 @@ class ObjectiveNavigation : AppCompatActivity(), AdapterView.OnItemClickListener
         intent.setClass(this@ObjectiveNavigation, ObjQnDetailsActivity::class.java)
         // The position indexes filteredList, so the id sent is that of the row shown even after a
         // search has narrowed the list.
-        intent.putExtra(JavaConstants.idKey, (mAdapter.getItem(position) as ObjQn).id)
-        intent.putExtra(JavaConstants.TOPIC, mTopic)
+        intent.putExtra(AppConstants.INSTANCE.idKey, (mAdapter.getItem(position) as ObjectiveQuestion).id)
+        intent.putExtra(AppConstants.INSTANCE.topicKey, mTopic)
         if (mTopic == "Favorites")
-            intent.putExtra(JavaConstants.favoritesLabel, true)
+            intent.putExtra(AppConstants.INSTANCE.favoritesLabel, true)
         // The search text is passed on only when it is not empty.
         if (!TextUtils.isEmpty(searchQuery))
-            intent.putExtra(JavaConstants.searchTextHint, searchQuery)
+            intent.putExtra(AppConstants.INSTANCE.searchTextHint, searchQuery)
         startActivity(intent)
     }
 
@@ -203,7 +202,7 @@ class ObjectiveNavigation : AppCompatActivity(), AdapterView.OnItemClickListener
         return false
     }
 
-    class TopicAdapter(context: Context, val items: List<ObjQn>): BaseAdapter(), Filterable {
+    class TopicAdapter(context: Context, val items: List<ObjectiveQuestion>): BaseAdapter(), Filterable {
         private val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         private var viewHolder: ViewHolder? = null
         var filteredList = items
@@ -219,13 +218,11 @@ class ObjectiveNavigation : AppCompatActivity(), AdapterView.OnItemClickListener
                     // full items list.
                     val charSequenceNullSafe = charSequence?.toString()?.lowercase(Locale.getDefault())
                     val filterResults = FilterResults()
-                    val filteredItems: List<ObjQn> = if (charSequenceNullSafe != null && charSequenceNullSafe.isNotEmpty()) {
-                        val filterResultsData: MutableList<ObjQn> = mutableListOf()
+                    val filteredItems: List<ObjectiveQuestion> = if (charSequenceNullSafe != null && charSequenceNullSafe.isNotEmpty()) {
+                        val filterResultsData: MutableList<ObjectiveQuestion> = mutableListOf()
                         for (qn in items)
-                            // Keeps only questions whose whole text equals the query, ignoring
-                            // case; a partial match is dropped. For example, the query "loops"
-                            // keeps a question only if its text is exactly "Loops".
-                            if (qn.question.equals(charSequenceNullSafe, true)) filterResultsData.add(qn)
+                            // Keeps questions whose text contains the query, ignoring case.
+                            if (qn.question.contains(charSequenceNullSafe, true)) filterResultsData.add(qn)
                         filterResultsData
                     } else
                         items
@@ -236,8 +233,8 @@ class ObjectiveNavigation : AppCompatActivity(), AdapterView.OnItemClickListener
 
                 override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults) {
                     // Runs on the UI thread once performFiltering has finished; the cast holds
-                    // because performFiltering always stores a List<ObjQn>.
-                    filteredList = filterResults.values as List<ObjQn>
+                    // because performFiltering always stores a List<ObjectiveQuestion>.
+                    filteredList = filterResults.values as List<ObjectiveQuestion>
                     notifyDataSetChanged()
                 }
             }

@@ -445,9 +445,20 @@ public final class QuestionDatabaseHelper extends SQLiteOpenHelper {
 
   }
 
-  /**
-   * Objective questions have no matching bookmark method in this class.
-   */
+  public final boolean isBookmarkedObjective(int id) {
+    Cursor c = this.getReadableDatabase().rawQuery("Select Bookmarked from "
+            + QuestionDatabaseHelper.objectiveTableName + " where _id = ?",
+            new String[]{String.valueOf(id)});
+    boolean isBookmarked = c.moveToFirst() && c.getInt(0) == 1;
+    c.close();
+    return isBookmarked;
+  }
+
+  public final void bookmarkObjective(int id) {
+    this.getWritableDatabase().execSQL("update " + QuestionDatabaseHelper.objectiveTableName
+            + " set Bookmarked = 1 where _id = ?", new Object[]{id});
+  }
+
   public final void unbookmarkObjective(int id) {
 
     String queryUpdate = "update " + QuestionDatabaseHelper.objectiveTableName

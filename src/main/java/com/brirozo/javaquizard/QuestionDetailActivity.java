@@ -43,13 +43,13 @@ public final class QuestionDetailActivity extends AppCompatActivity {
         Intent intent = getIntent();
         // A missing id reads as -1, so the activity keeps its empty layout and attaches no
         // listeners.
-        int questionId = intent.getIntExtra(Constants.Companion.getQuestionIdKey(), -1);
+        int questionId = intent.getIntExtra(AppConstants.INSTANCE.getIdKey(), -1);
         if (questionId < 0) {
             return;
         }
-        String topic = intent.getStringExtra(Constants.Companion.getTopicKey());
-        boolean showBookmarks = intent.getBooleanExtra(Constants.Companion.getShowBookmarksKey(), false);
-        String searchText = intent.getStringExtra(Constants.Companion.getSearchTextKey());
+        String topic = intent.getStringExtra(AppConstants.INSTANCE.getTopicKey());
+        boolean showBookmarks = intent.getBooleanExtra(AppConstants.INSTANCE.getFavoritesLabel(), false);
+        String searchText = intent.getStringExtra(AppConstants.INSTANCE.getSearchTextHint());
         if (showBookmarks) {
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
@@ -124,7 +124,7 @@ public final class QuestionDetailActivity extends AppCompatActivity {
      * so the icon matches the stored state.
      */
     private boolean isFavorite(int questionId) {
-        return new QuestionDatabaseHelper(this).isBookmarkedObjective(questionId);
+        return new QuestionDatabaseHelper(this).isBookmarked(questionId);
     }
 
     private void addFavorite(int questionId) {
@@ -158,7 +158,7 @@ public final class QuestionDetailActivity extends AppCompatActivity {
         String shareString = databinding.question.getText().toString() +
                 "\n\n\n" +
                 "For such solved questions download the app " +
-                Constants.Companion.getAppLink();
+                AppConstants.INSTANCE.getAppStoreUrl();
         ShareCompat.IntentBuilder shareCompat = ShareCompat.IntentBuilder.from(this);
         shareCompat.setType("text/plain");
         shareCompat.setText(shareString);

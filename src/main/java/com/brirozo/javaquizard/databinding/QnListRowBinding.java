@@ -23,17 +23,17 @@ public abstract class QnListRowBinding extends ViewDataBinding {
 
 
     /**
-     * Passes the default component from androidx.databinding.f.
+     * Passes the default component from DataBindingUtil.
      */
     public static QnListRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.f.a());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static QnListRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // Inflates the qn_list_row_new layout; the cast holds only if that layout produces this
         // binding type.
-        return (QnListRowBinding)ViewDataBinding.a(inflater, R.layout.qn_list_row_new, root, attachToRoot, component);
+        return (QnListRowBinding)ViewDataBinding.inflateInternal(inflater, R.layout.qn_list_row_new, root, attachToRoot, component);
     }
 
 }

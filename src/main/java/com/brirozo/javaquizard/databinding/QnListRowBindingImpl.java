@@ -12,7 +12,7 @@ import com.brirozo.javaquizard.R;
 public class QnListRowBindingImpl extends QnListRowBinding {
 
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * One id at slot 1; slot 0 is the root card, so two slots are needed.
@@ -22,7 +22,7 @@ public class QnListRowBindingImpl extends QnListRowBinding {
     private final CardView cardView;
 
     /**
-     * Starts nonzero, so d reports true until a clears it.
+     * Starts nonzero, so hasPendingBindings reports true until executeBindings clears it.
      */
     private long mDirtyFlags = -1;
 
@@ -30,39 +30,50 @@ public class QnListRowBindingImpl extends QnListRowBinding {
         sViewsWithIds.put(R.id.question, 1);
     }
 
-    public QnListRowBindingImpl(androidx.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public QnListRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private QnListRowBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private QnListRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index 1 must match the slot given to R.id.question.
         super(bindingComponent, root, 0, (TextView) bindings[1]);
         // The root must be a CardView, or this cast fails.
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
-        this.a(root);
-        this.markDirty();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -13,14 +13,14 @@ import com.brirozo.javaquizard.R;
 
 public class QuestionBinding extends QuestionDetailsBinding {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slot 0 is the root layout, so 8 ids need 9 slots.
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final LinearLayout rootLayout;
     /**
-     * Starts nonzero, so d reports true until a clears it.
+     * Starts nonzero, so hasPendingBindings reports true until executeBindings clears it.
      */
     private long mDirtyFlags = -1;
 
@@ -35,11 +35,11 @@ public class QuestionBinding extends QuestionDetailsBinding {
         sViewsWithIds.put(R.id.next, 8);
     }
 
-    public QuestionBinding(androidx.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public QuestionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private QuestionBinding(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private QuestionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices must match sViewsWithIds: 7 is explain, 1 favorites, 8 next, 5 prev, 2
         // qn_number, 3 question, 4 questioncode, 6 showanswer.
         super(bindingComponent, root, 0, (Button) bindings[7], (ImageButton) bindings[1],
@@ -47,30 +47,41 @@ public class QuestionBinding extends QuestionDetailsBinding {
                 (Button) bindings[6]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.a(root);
-        this.markDirty();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 

@@ -14,7 +14,7 @@ import com.brirozo.javaquizard.R;
 
 public class QuizActivityBinding extends QuizLayoutBinding {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is the root, so 13 ids need 14
      * slots.
@@ -22,7 +22,7 @@ public class QuizActivityBinding extends QuizLayoutBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final RelativeLayout rootLayout;
     /**
-     * Starts nonzero, so d reports true until a clears it.
+     * Starts nonzero, so hasPendingBindings reports true until executeBindings clears it.
      */
     private long mDirtyFlags = -1;
 
@@ -42,12 +42,12 @@ public class QuizActivityBinding extends QuizLayoutBinding {
         sViewsWithIds.put(R.id.next, 13);
     }
 
-    public QuizActivityBinding(androidx.databinding.e bindingComponent, View root) {
+    public QuizActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 14 must stay one more than the highest slot in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private QuizActivityBinding(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private QuizActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index here must match the slot that sViewsWithIds gives the view, or the cast fails
         // or the wrong view is bound.
         super(bindingComponent, root, 0, (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[8],
@@ -57,31 +57,42 @@ public class QuizActivityBinding extends QuizLayoutBinding {
                 (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (LinearLayout) bindings[1]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.a(root);
-        this.markDirty();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Sets the flags nonzero again; d then reports true.
+            // Sets the flags nonzero again; hasPendingBindings then reports true.
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 

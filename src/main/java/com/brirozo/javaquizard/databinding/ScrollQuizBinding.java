@@ -14,14 +14,14 @@ import com.brirozo.javaquizard.R;
 public class ScrollQuizBinding extends ScrollQuizLayoutBinding {
 
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     private final RelativeLayout rootLayout;
 
     /**
-     * Starts nonzero, so d reports true until a clears it.
+     * Starts nonzero, so hasPendingBindings reports true until executeBindings clears it.
      */
     private long mDirtyFlags = -1;
 
@@ -38,11 +38,11 @@ public class ScrollQuizBinding extends ScrollQuizLayoutBinding {
         sViewsWithIds.put(R.id.nextbutton, 9);
     }
 
-    public ScrollQuizBinding(androidx.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    public ScrollQuizBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private ScrollQuizBinding(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private ScrollQuizBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices must match sViewsWithIds: answers are 5 to 8, next is 9, qnnum is 1, question is
         // 3, questioncode is 4, scrollView is 2.
         super(bindingComponent, root, 0, (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7],
@@ -50,29 +50,40 @@ public class ScrollQuizBinding extends ScrollQuizLayoutBinding {
                 (TextView) bindings[3], (TextView) bindings[4], (ScrollView) bindings[2]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.a(root);
-        this.markDirty();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }
