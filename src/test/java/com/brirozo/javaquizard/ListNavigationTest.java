@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.ListView;
 
 
@@ -57,17 +56,7 @@ public class ListNavigationTest {
         }
         assertEquals(List.of("Rate this app", "Send feedback", "Our other apps", "Coding", "Basics", "OOP"), titles);
 
-        Screens.chooseInDrawer(activity, "Rate this app");
-        Intent rate = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, rate.getAction());
-        assertEquals(Uri.parse(KEYS.getAppStoreUrl()), rate.getData());
-        Screens.chooseInDrawer(activity, "Our other apps");
-        assertEquals(Uri.parse(KEYS.getDeveloperUrl()), shadowOf(activity).getNextStartedActivity().getData());
-        Screens.chooseInDrawer(activity, "Send feedback");
-        Intent feedback = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, feedback.getAction());
-        assertEquals(KEYS.getSupportEmail(), feedback.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-        assertEquals("Feedback on Java Questions", feedback.getStringExtra(Intent.EXTRA_SUBJECT));
+        Screens.checkDrawerActions(activity);
 
         // The actions leave the topic alone: a tapped question still opens in its topic.
         ListView list = activity.findViewById(R.id.list);

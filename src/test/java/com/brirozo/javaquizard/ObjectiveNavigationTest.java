@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -54,15 +53,7 @@ public class ObjectiveNavigationTest {
     @Test
     public void drawerLoadsTopicsSearchFindsPartsAndOpensTheRightQuestion() {
         ObjectiveNavigation activity = open("Coding");
-        Screens.chooseInDrawer(activity, "Rate this app");
-        assertEquals(Uri.parse(KEYS.getAppStoreUrl()), shadowOf(activity).getNextStartedActivity().getData());
-        Screens.chooseInDrawer(activity, "Our other apps");
-        assertEquals(Uri.parse(KEYS.getDeveloperUrl()), shadowOf(activity).getNextStartedActivity().getData());
-        Screens.chooseInDrawer(activity, "Send feedback");
-        Intent feedback = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, feedback.getAction());
-        assertEquals(KEYS.getSupportEmail(), feedback.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-        assertEquals("Feedback on Java Questions", feedback.getStringExtra(Intent.EXTRA_SUBJECT));
+        Screens.checkDrawerActions(activity);
 
         Screens.chooseInDrawer(activity, "Basics");
         assertEquals("Java Questions - Basics", activity.getTitle().toString());

@@ -1,11 +1,13 @@
 package com.brirozo.javaquizard;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -73,6 +75,21 @@ final class Screens {
             drawer.computeScroll();
         }
         return drawer.isDrawerOpen(GravityCompat.START);
+    }
+
+    /** Rate, "Our other apps" and Send feedback start their intents. */
+    static void checkDrawerActions(Activity activity) {
+        chooseInDrawer(activity, "Rate this app");
+        Intent rate = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals(Uri.parse(KEYS.getAppStoreUrl()), rate.getData());
+        chooseInDrawer(activity, "Our other apps");
+        assertEquals(Uri.parse(KEYS.getDeveloperUrl()), shadowOf(activity).getNextStartedActivity().getData());
+        chooseInDrawer(activity, "Send feedback");
+        Intent feedback = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, feedback.getAction());
+        assertEquals(KEYS.getSupportEmail(), feedback.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals("Feedback on Java Questions", feedback.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
     static SearchView searchView(Activity activity) {
