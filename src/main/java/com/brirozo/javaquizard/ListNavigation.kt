@@ -43,6 +43,7 @@ class ListNavigation : AppCompatActivity(), AdapterView.OnItemClickListener, Nav
         mAdapter = QuestionListAdapter(this, questions)
         title = "${resources.getString(R.string.app_name)} - $topic"
         listview.adapter = mAdapter
+        mAdapter.filter.filter(searchQuery)
         mAdapter.notifyDataSetChanged()
         return true
     }

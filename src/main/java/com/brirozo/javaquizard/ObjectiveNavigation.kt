@@ -41,6 +41,7 @@ class ObjectiveNavigation : AppCompatActivity(), AdapterView.OnItemClickListener
     private fun loadTopic(mTitle: String): Boolean {
         mAdapter = TopicAdapter(this, dbHelper.getObjectiveQuestionsByTopic(mTitle))
         listview.adapter = mAdapter
+        mAdapter.filter.filter(searchQuery)
         mTopic = mTitle
         title = "${resources.getString(R.string.app_name)} - $mTopic"
         mAdapter.notifyDataSetChanged()

@@ -106,5 +106,16 @@ public class ListNavigationTest {
         assertEquals("3/3", ((android.widget.TextView) details.findViewById(R.id.qn_number)).getText().toString());
         assertEquals("What does this loop print?",
                 ((android.widget.TextView) details.findViewById(R.id.question)).getText().toString());
+
+        // Another topic from the drawer shows its own matches for the text still in the box.
+        Screens.chooseInDrawer(activity, "OOP");
+        ListView oop = activity.findViewById(R.id.list);
+        Screens.idleUntil(() -> oop.getAdapter().getCount() == 1);
+        assertEquals(List.of("What does this code print?"), shown(oop));
+        oop.performItemClick(null, 0, oop.getAdapter().getItemId(0));
+        details = Screens.open(QuestionDetailActivity.class, shadowOf(activity).getNextStartedActivity());
+        assertEquals("1/1", ((android.widget.TextView) details.findViewById(R.id.qn_number)).getText().toString());
+        assertEquals("What does this code print?",
+                ((android.widget.TextView) details.findViewById(R.id.question)).getText().toString());
     }
 }

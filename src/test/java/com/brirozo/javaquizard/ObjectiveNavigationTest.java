@@ -76,6 +76,19 @@ public class ObjectiveNavigationTest {
         assertEquals("1/1", ((TextView) opened.findViewById(R.id.qnnum)).getText().toString());
         assertEquals(found.getQuestion(), ((TextView) opened.findViewById(R.id.question)).getText().toString());
 
+        // Another topic from the drawer shows its own matches for the text still in the box.
+        Screens.searchView(activity).setQuery("printed", false);
+        Screens.idleUntil(() -> list.getAdapter().getCount() == 0);
+        Screens.chooseInDrawer(activity, "OOP");
+        ListView oop = activity.findViewById(R.id.qnlistview);
+        Screens.idleUntil(() -> oop.getAdapter().getCount() == 1);
+        ObjectiveQuestion printed = (ObjectiveQuestion) oop.getAdapter().getItem(0);
+        assertEquals(Screens.db().getObjectiveQuestionsByTopic("OOP").get(5), printed);
+        oop.performItemClick(null, 0, oop.getAdapter().getItemId(0));
+        opened = Screens.open(ObjQnDetailsActivity.class, shadowOf(activity).getNextStartedActivity());
+        assertEquals("1/1", ((TextView) opened.findViewById(R.id.qnnum)).getText().toString());
+        assertEquals(printed.getQuestion(), ((TextView) opened.findViewById(R.id.question)).getText().toString());
+
         activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(Screens.drawerOpens(activity));
     }
