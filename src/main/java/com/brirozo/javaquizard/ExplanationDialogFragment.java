@@ -15,14 +15,18 @@ import java.util.HashMap;
  */
 public final class ExplanationDialogFragment extends DialogFragment {
     private HashMap findViewCache;
-    private final String message;
 
     /**
-     * The message exists only in this field and is not stored in arguments, so a fragment the
-     * framework recreates cannot receive it.
+     * The message is kept in arguments, so a fragment the framework recreates through the no-arg
+     * constructor receives it too.
      */
+    public ExplanationDialogFragment() {
+    }
+
     public ExplanationDialogFragment(String message) {
-        this.message = message;
+        Bundle arguments = new Bundle();
+        arguments.putString("message", message);
+        setArguments(arguments);
     }
 
     @Override
@@ -44,7 +48,7 @@ public final class ExplanationDialogFragment extends DialogFragment {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.DialogTheme);
-            builder.setMessage(message);
+            builder.setMessage(requireArguments().getString("message"));
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int i) {

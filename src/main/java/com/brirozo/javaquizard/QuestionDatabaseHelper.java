@@ -119,13 +119,14 @@ public final class QuestionDatabaseHelper extends SQLiteOpenHelper {
   public final int countQuestionsInTopic(String topic) {
     Intrinsics.checkNotNullParameter(topic, "topic");
 
-    // The topic is passed as a bound argument; the cursor here is never closed.
+    // The topic is passed as a bound argument.
     Cursor c = this.getReadableDatabase().rawQuery(
             "Select * from " + QuestionDatabaseHelper.questionTable + " where topic =  ?",
             new String[]{topic});
     Intrinsics.checkNotNullExpressionValue(c,
             "db.rawQuery(\n           \u2026           null\n        )");
     int topicCount = c.getCount();
+    c.close();
     return topicCount;
 
   }
@@ -139,7 +140,9 @@ public final class QuestionDatabaseHelper extends SQLiteOpenHelper {
     Intrinsics.checkNotNullExpressionValue(c,
             "db.rawQuery(\n           \u2026       null\n            )");
 
-    return c.getCount();
+    int objectiveCount = c.getCount();
+    c.close();
+    return objectiveCount;
   }
 
   public final boolean databaseExists() {
@@ -198,11 +201,8 @@ public final class QuestionDatabaseHelper extends SQLiteOpenHelper {
 
         objQuestions.add(objQ);
       } while (c.moveToNext());
-
-      // The close happens only when a row was found, so an empty result leaves this cursor open;
-      // the same holds for the list methods below.
-      c.close();
     }
+    c.close();
 
     return objQuestions;
   }
@@ -237,9 +237,8 @@ public final class QuestionDatabaseHelper extends SQLiteOpenHelper {
                 correctAnswer, topic_1);
         objQuestions.add(objQuestion);
       } while (result.moveToNext());
-
-      result.close();
     }
+    result.close();
     return objQuestions;
   }
 
@@ -266,8 +265,8 @@ public final class QuestionDatabaseHelper extends SQLiteOpenHelper {
                 correctAnswer, topic);
         objQuestions.add(objQuestion);
       } while (result.moveToNext());
-      result.close();
     }
+    result.close();
 
     return objQuestions;
   }
@@ -289,8 +288,8 @@ public final class QuestionDatabaseHelper extends SQLiteOpenHelper {
         Question question = new Question(qn, qnCode, answer, exp, id);
         questions.add(question);
       } while (result.moveToNext());
-      result.close();
     }
+    result.close();
     return questions;
   }
 
@@ -359,7 +358,7 @@ public final class QuestionDatabaseHelper extends SQLiteOpenHelper {
   }
 
   /**
-   * Returns false when there is no row with this id. The cursor is closed only on that miss path.
+   * Returns false when there is no row with this id.
    */
   public final boolean isBookmarked(int id) {
     boolean isBookmarked = false;
@@ -373,9 +372,8 @@ public final class QuestionDatabaseHelper extends SQLiteOpenHelper {
       // strings in this class.
       int bookmarked = c.getInt(c.getColumnIndex(AppConstants.INSTANCE.getBookmarkedKey()));
       isBookmarked = 1 == bookmarked;
-    } else {
-      c.close();
     }
+    c.close();
     return isBookmarked;
   }
 
@@ -401,8 +399,8 @@ public final class QuestionDatabaseHelper extends SQLiteOpenHelper {
         Question question = new Question(qn, qnCode, answer, exp, id);
         questions.add(question);
       } while (result.moveToNext());
-      result.close();
     }
+    result.close();
     return questions;
   }
 
@@ -432,8 +430,8 @@ public final class QuestionDatabaseHelper extends SQLiteOpenHelper {
                 exp, correctAnswer, topic_1);
         objQuestions.add(objQuestion);
       } while (result.moveToNext());
-      result.close();
     }
+    result.close();
     return objQuestions;
   }
 

@@ -217,10 +217,11 @@ public final class QuestionDetailActivity extends AppCompatActivity {
         // The counter is 1-based: the third of ten questions shows "3/10".
         int position = this.qnList.indexOf(this.mCurrentQuestion) + 1;
         databinding.options.setText(position + "/" + questionCount);
-        // The else-if means a one-question list disables only Next, leaving Prev enabled.
+        // A one-question list disables both.
         if (position == questionCount) {
             nextButton.setEnabled(false);
-        } else if (1 == position) {
+        }
+        if (1 == position) {
             prevButton.setEnabled(false);
         }
 

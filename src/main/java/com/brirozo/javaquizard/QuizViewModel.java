@@ -296,8 +296,8 @@ public final class QuizViewModel extends AndroidViewModel {
     }
 
     /**
-     * Only counters, quizNumbers and askedQuestions are cleared; yourAnswers, the topic maps and
-     * answerRecorded keep their contents.
+     * Clears the counters, quizNumbers, askedQuestions, yourAnswers and the topic maps, so the next
+     * quiz counts and reviews only its own questions.
      */
     public final void reset() {
         wrongCount = 0;
@@ -305,6 +305,9 @@ public final class QuizViewModel extends AndroidViewModel {
         score = 0;
         quizNumbers.clear();
         askedQuestions.clear();
+        yourAnswers.clear();
+        topicScores.clear();
+        topicCounts.clear();
     }
 
     public static final class Companion {

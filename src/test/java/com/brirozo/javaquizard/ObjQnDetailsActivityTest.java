@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -44,8 +46,14 @@ public class ObjQnDetailsActivityTest {
         assertEquals("d) Compile error", text(activity, R.id.answer4));
         assertEquals(View.VISIBLE, visibility(activity, R.id.explain));
         activity.findViewById(R.id.explain).performClick();
-        assertEquals("Strings are immutable; toUpperCase returns a new String, which is ignored here.",
-                Screens.dialogMessage());
+        String explanation = "Strings are immutable; toUpperCase returns a new String, which is ignored here.";
+        assertEquals(explanation, Screens.dialogMessage());
+        // The dialog comes back with its message when the screen is made again, as on a rotation.
+        ActivityController<ObjQnDetailsActivity> rotated = Robolectric.buildActivity(ObjQnDetailsActivity.class,
+                activity.getIntent()).setup();
+        rotated.get().findViewById(R.id.explain).performClick();
+        rotated.recreate();
+        assertEquals(explanation, Screens.dialogMessage());
 
         // The next one has only two answers.
         activity.findViewById(R.id.next).performClick();

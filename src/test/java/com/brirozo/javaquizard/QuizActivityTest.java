@@ -1,5 +1,6 @@
 package com.brirozo.javaquizard;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -68,6 +70,19 @@ public class QuizActivityTest {
         assertEquals(6, result.split("You Did not attempt", -1).length - 1);
         assertEquals(View.GONE, activity.findViewById(R.id.answer1).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.nextbutton).getVisibility());
+
+        // After a reset, a second quiz counts and reviews only its own questions and answers.
+        QuizViewModel viewModel = new ViewModelProvider(activity).get(QuizViewModel.class);
+        viewModel.reset();
+        for (int i = 0; i < 20; i++) {
+            viewModel.recordAnswer(viewModel.nextQuestion().getCorrectAnswer(), true);
+            viewModel.recordUnanswered();
+        }
+        String[] asked = viewModel.getTopics();
+        int[] counts = viewModel.getTopicCounts(asked);
+        assertEquals(20, Arrays.stream(counts).sum());
+        assertArrayEquals(counts, viewModel.getTopicScores(asked));
+        assertEquals(20, String.join("", viewModel.buildReview()).split("You answered correctly", -1).length - 1);
     }
 
     @Test
