@@ -31,10 +31,6 @@ public final class QuestionDetailActivity extends AppCompatActivity {
     private String mExplanation;
     private Question mCurrentQuestion;
 
-    static {
-        new Companion();
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -192,12 +188,7 @@ public final class QuestionDetailActivity extends AppCompatActivity {
 
     private void updateQuestionView() {
         String questionString = this.mCurrentQuestion.getQuestion();
-        String questionText = this.mCurrentQuestion.getQuestion();
-        String mAnswer = this.mCurrentQuestion.getExplanation();
         String mQuestionCode = this.mCurrentQuestion.getQuestionCode();
-        if (questionText == null || TextUtils.isEmpty(questionText)) {
-            String.valueOf(mAnswer);
-        }
 
         databinding.question.setText(questionString);
         if (mQuestionCode != null && !TextUtils.isEmpty(mQuestionCode)) {
@@ -208,8 +199,6 @@ public final class QuestionDetailActivity extends AppCompatActivity {
         }
 
         int questionCount = this.qnList.size();
-        new StringBuilder().append(String.valueOf(this.qnList.indexOf(this.mCurrentQuestion)))
-                .append('/').append(String.valueOf(questionCount)).toString();
         Button nextButton = databinding.next;
         Button prevButton = databinding.prev;
         nextButton.setEnabled(true);
@@ -241,7 +230,7 @@ public final class QuestionDetailActivity extends AppCompatActivity {
             databinding.explain.setVisibility(View.GONE);
         } else {
             databinding.explain.setVisibility(View.VISIBLE);
-            this.mExplanation = String.valueOf(explanation);
+            this.mExplanation = explanation;
         }
 
         // The menu is rebuilt after each change of question.
@@ -273,10 +262,5 @@ public final class QuestionDetailActivity extends AppCompatActivity {
         builder.setMessage(message);
         builder.setPositiveButton("OK", null);
         builder.show();
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
     }
 }
