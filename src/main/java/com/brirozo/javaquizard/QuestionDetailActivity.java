@@ -205,7 +205,7 @@ public final class QuestionDetailActivity extends AppCompatActivity {
         prevButton.setEnabled(true);
         // The counter is 1-based: the third of ten questions shows "3/10".
         int position = this.qnList.indexOf(this.mCurrentQuestion) + 1;
-        databinding.options.setText(position + "/" + questionCount);
+        databinding.qnNumber.setText(position + "/" + questionCount);
         // A one-question list disables both.
         if (position == questionCount) {
             nextButton.setEnabled(false);
@@ -216,7 +216,7 @@ public final class QuestionDetailActivity extends AppCompatActivity {
 
         // The listener is rebound on each refresh but reads mCurrentQuestion when clicked, so it
         // always shows the current answer.
-        databinding.answer.setOnClickListener(new View.OnClickListener() {
+        databinding.showanswer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showExplanation(mCurrentQuestion.getAnswer());

@@ -15,10 +15,10 @@ public abstract class QuestionDetailsBinding extends ViewDataBinding {
     public final ImageButton bookmark;
     public final Button next;
     public final Button prev;
-    public final TextView options;
+    public final TextView qnNumber;
     public final TextView question;
     public final TextView questioncode;
-    public final Button answer;
+    public final Button showanswer;
 
     /**
      * Arguments are positional; a subclass must pass views in exactly this order.
@@ -31,10 +31,10 @@ public abstract class QuestionDetailsBinding extends ViewDataBinding {
         this.bookmark = favorites;
         this.next = next;
         this.prev = prev;
-        this.options = qnNumber;
+        this.qnNumber = qnNumber;
         this.question = question;
         this.questioncode = questioncode;
-        this.answer = showanswer;
+        this.showanswer = showanswer;
     }
 
 }
