@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.io.ByteStreamsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.io.ConstantsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,12 +26,6 @@ public final class QuestionDatabaseHelper extends SQLiteOpenHelper {
    * refer to the same file.
    */
   private static String DATABASE_NAME = "questions.db";
-  private static String questionTable = "questions";
-  private static String objectiveTable = "objectivequestions";
-  /**
-   * Holds the same value as questionTable; the count methods use one name and the list queries use
-   * the other, so a rename has to change both.
-   */
   private static String questionTableName = "questions";
   private static String objectiveTableName = "objectivequestions";
   private String databasePath;
@@ -43,7 +37,6 @@ public final class QuestionDatabaseHelper extends SQLiteOpenHelper {
     Intrinsics.checkNotNullParameter(context, "context");
 
     this.context = context;
-    Intrinsics.checkNotNullExpressionValue(this.context.getAssets(), "context.assets");
 
     //read database path and create the databases folder if needed
     databasePath = context.getApplicationInfo().dataDir + "/databases/";
@@ -52,10 +45,6 @@ public final class QuestionDatabaseHelper extends SQLiteOpenHelper {
     // copy below would fail with no databases folder.
     if (!databaseFolder.exists())
       databaseFolder.mkdir();
-
-    Intrinsics.checkNotNullExpressionValue(context.getSharedPreferences(context
-            .getPackageName() + ".database_versions", Context.MODE_PRIVATE),
-            "context.getSharedPrefere\u2026ontext.MODE_PRIVATE\n    )");
   }
 
   /**
@@ -66,8 +55,6 @@ public final class QuestionDatabaseHelper extends SQLiteOpenHelper {
     try {
       final String ASSETS_PATH = "databases";
       InputStream inputStream = context.getAssets().open(ASSETS_PATH + '/' + DATABASE_NAME);
-      Intrinsics.checkNotNullExpressionValue(inputStream,
-              "context.assets.open(\"$ASSETS_PATH/$DATABASE_NAME\")");
       try {
         // The path ends in "/", so concatenation gives dataDir + "/databases/questions.db".
         String outputFileName = databasePath + DATABASE_NAME;
@@ -75,7 +62,7 @@ public final class QuestionDatabaseHelper extends SQLiteOpenHelper {
         FileOutputStream outputStream = new FileOutputStream(databaseFileName);
 
         //copy data with Kotlin's default buffer size
-        ByteStreamsKt.copyTo(inputStream, outputStream, 8192);
+        ByteStreamsKt.copyTo(inputStream, outputStream, ConstantsKt.DEFAULT_BUFFER_SIZE);
         inputStream.close();
         outputStream.flush();
         outputStream.close();
@@ -98,7 +85,7 @@ public final class QuestionDatabaseHelper extends SQLiteOpenHelper {
   public final int countBookmarked() {
     SQLiteDatabase db = this.getReadableDatabase();
     // Counts every column of each matching row; only getCount is read.
-    Cursor c = db.query(false, QuestionDatabaseHelper.questionTable, null,
+    Cursor c = db.query(false, QuestionDatabaseHelper.questionTableName, null,
             "Bookmarked = 1", null, null, null, null, null);
 
     int numBookmarked = c.getCount();
@@ -108,7 +95,7 @@ public final class QuestionDatabaseHelper extends SQLiteOpenHelper {
 
   public final int countBookmarkedObjective() {
     SQLiteDatabase db = this.getReadableDatabase();
-    Cursor c = db.query(false, QuestionDatabaseHelper.objectiveTable, null,
+    Cursor c = db.query(false, QuestionDatabaseHelper.objectiveTableName, null,
             "Bookmarked = 1", null, null, null, null, null);
 
     int numBookmarked = c.getCount();
@@ -121,10 +108,8 @@ public final class QuestionDatabaseHelper extends SQLiteOpenHelper {
 
     // The topic is passed as a bound argument.
     Cursor c = this.getReadableDatabase().rawQuery(
-            "Select * from " + QuestionDatabaseHelper.questionTable + " where topic =  ?",
+            "Select * from " + QuestionDatabaseHelper.questionTableName + " where topic =  ?",
             new String[]{topic});
-    Intrinsics.checkNotNullExpressionValue(c,
-            "db.rawQuery(\n           \u2026           null\n        )");
     int topicCount = c.getCount();
     c.close();
     return topicCount;
@@ -135,10 +120,8 @@ public final class QuestionDatabaseHelper extends SQLiteOpenHelper {
     Intrinsics.checkNotNullParameter(topic, "topic");
 
     Cursor c = this.getReadableDatabase().rawQuery(
-            "Select * from " + QuestionDatabaseHelper.objectiveTable + " where topic =  ?",
+            "Select * from " + QuestionDatabaseHelper.objectiveTableName + " where topic =  ?",
             new String[]{topic});
-    Intrinsics.checkNotNullExpressionValue(c,
-            "db.rawQuery(\n           \u2026       null\n            )");
 
     int objectiveCount = c.getCount();
     c.close();
@@ -213,8 +196,7 @@ public final class QuestionDatabaseHelper extends SQLiteOpenHelper {
     List<ObjectiveQuestion> objQuestions = new ArrayList<>();
     String selectQuery = "Select * from " + QuestionDatabaseHelper.objectiveTableName
             + " where topic=?";
-    Cursor result;
-    result = this.getReadableDatabase().rawQuery(selectQuery, new String[]{topic});
+    Cursor result = this.getReadableDatabase().rawQuery(selectQuery, new String[]{topic});
 
     if (result.moveToFirst()) {
       // getColumnIndex returns -1 for a column the table lacks, and the read then fails, so the
@@ -230,11 +212,11 @@ public final class QuestionDatabaseHelper extends SQLiteOpenHelper {
         String answer4 = result.getString(result.getColumnIndex("answer4"));
         String exp = result.getString(result.getColumnIndex("explanation"));
         int correctAnswer = result.getInt(result.getColumnIndex("correctanswer"));
-        String topic_1 = result.getString(result.getColumnIndex("topic"));
+        String rowTopic = result.getString(result.getColumnIndex("topic"));
 
         ObjectiveQuestion objQuestion = new ObjectiveQuestion(
                 id, question, questionCode, answer1, answer2, answer3, answer4, exp,
-                correctAnswer, topic_1);
+                correctAnswer, rowTopic);
         objQuestions.add(objQuestion);
       } while (result.moveToNext());
     }
@@ -320,11 +302,7 @@ public final class QuestionDatabaseHelper extends SQLiteOpenHelper {
     if (!databaseExists()) {
       copyDatabaseFromAssets();
     }
-    SQLiteDatabase database = super.getReadableDatabase();
-
-    Intrinsics.checkNotNullExpressionValue(database, "super.getReadableDatabase()");
-
-    return database;
+    return super.getReadableDatabase();
   }
 
   @Override
@@ -332,10 +310,7 @@ public final class QuestionDatabaseHelper extends SQLiteOpenHelper {
     if (!databaseExists())
       copyDatabaseFromAssets();
 
-    SQLiteDatabase database = super.getWritableDatabase();
-
-    Intrinsics.checkNotNullExpressionValue(database, "super.getWritableDatabase()");
-    return database;
+    return super.getWritableDatabase();
   }
 
   /**
@@ -365,7 +340,7 @@ public final class QuestionDatabaseHelper extends SQLiteOpenHelper {
     SQLiteDatabase db = this.getReadableDatabase();
     String whereClause = "_id =" + id;
 
-    Cursor c = db.query(false, QuestionDatabaseHelper.questionTable, null, whereClause, null,
+    Cursor c = db.query(false, QuestionDatabaseHelper.questionTableName, null, whereClause, null,
             null, null, "topic", null);
     if (c.moveToFirst()) {
       // The column name comes from AppConstants and must match "Bookmarked" as used in the SQL
@@ -424,10 +399,10 @@ public final class QuestionDatabaseHelper extends SQLiteOpenHelper {
         String answer4 = result.getString(result.getColumnIndex("answer4"));
         String exp = result.getString(result.getColumnIndex("explanation"));
         int correctAnswer = result.getInt(result.getColumnIndex("correctanswer"));
-        String topic_1 = result.getString(result.getColumnIndex("topic"));
+        String rowTopic = result.getString(result.getColumnIndex("topic"));
         ObjectiveQuestion objQuestion = new ObjectiveQuestion(
                 id, question, questionCode, answer1, answer2, answer3, answer4,
-                exp, correctAnswer, topic_1);
+                exp, correctAnswer, rowTopic);
         objQuestions.add(objQuestion);
       } while (result.moveToNext());
     }
@@ -463,14 +438,5 @@ public final class QuestionDatabaseHelper extends SQLiteOpenHelper {
             + " set Bookmarked = 0 where _id = " + id;
     this.getWritableDatabase().execSQL(queryUpdate);
 
-  }
-
-  public static final class Companion {
-    private Companion() {
-    }
-
-    public Companion(DefaultConstructorMarker marker) {
-      this();
-    }
   }
 }
