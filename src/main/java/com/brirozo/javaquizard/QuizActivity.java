@@ -42,7 +42,7 @@ public final class QuizActivity extends AppCompatActivity {
     private void showNextQuestion() {
         mCurrentQuestion = viewModel.nextQuestion();
         answered = false;
-        databinding.qnNumber.setText(viewModel.quizNumbers.size() + "/" + QuizViewModel.Companion.getQuizSize());
+        databinding.qnNumber.setText(viewModel.quizNumbers.size() + "/" + QuizViewModel.getQuizSize());
         ObjQnDetailsActivity.showQuestion(mCurrentQuestion, databinding.question, databinding.questionCode,
                 answerViews());
     }
@@ -61,7 +61,7 @@ public final class QuizActivity extends AppCompatActivity {
 
     private void goToNext() {
         viewModel.recordUnanswered();
-        if (viewModel.quizNumbers.size() < QuizViewModel.Companion.getQuizSize()) {
+        if (viewModel.quizNumbers.size() < QuizViewModel.getQuizSize()) {
             showNextQuestion();
         } else {
             showResult();
@@ -71,7 +71,7 @@ public final class QuizActivity extends AppCompatActivity {
     private void showResult() {
         StringBuilder result = new StringBuilder()
                 .append("Score: ").append(viewModel.getScore()).append('/')
-                .append(QuizViewModel.Companion.getQuizSize())
+                .append(QuizViewModel.getQuizSize())
                 .append("\nCorrect: ").append(viewModel.getCorrectCount())
                 .append("\nWrong: ").append(viewModel.getWrongCount()).append('\n');
         String[] topics = viewModel.getTopics();

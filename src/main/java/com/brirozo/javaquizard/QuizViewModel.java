@@ -10,6 +10,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
 
@@ -19,7 +20,6 @@ import java.util.Set;
  */
 public final class QuizViewModel extends AndroidViewModel {
     private static int QUIZ_SIZE = 20;
-    public static final Companion Companion = new Companion();
     private int correctCount;
 
     private int score;
@@ -60,11 +60,11 @@ public final class QuizViewModel extends AndroidViewModel {
         super(application);
 
         Log.i("Quiz", "Game view model created");
-        askedQuestions = new ArrayList();
-        yourAnswers = new ArrayList();
-        quizNumbers = new ArrayList();
-        topicScores = new HashMap();
-        topicCounts = new HashMap();
+        askedQuestions = new ArrayList<>();
+        yourAnswers = new ArrayList<>();
+        quizNumbers = new ArrayList<>();
+        topicScores = new HashMap<>();
+        topicCounts = new HashMap<>();
         loadQuestions();
         reset();
     }
@@ -76,24 +76,24 @@ public final class QuizViewModel extends AndroidViewModel {
      */
     private void updateTopicCounts(ObjectiveQuestion question) {
         topic = question.getTopic();
-        if (topicScores.containsKey(topic.toString())) {
-            Integer count = topicCounts.get(topic.toString());
-            topicCounts.put(topic.toString(), (count) + 1);
+        if (topicScores.containsKey(topic)) {
+            Integer count = topicCounts.get(topic);
+            topicCounts.put(topic, count + 1);
         } else {
-            topicScores.put(topic.toString(), 0);
-            topicCounts.put(topic.toString(), 1);
+            topicScores.put(topic, 0);
+            topicCounts.put(topic, 1);
         }
     }
 
-    public static final int getQUIZ_SIZE() {
+    public static final int getQuizSize() {
         return QUIZ_SIZE;
     }
 
     private boolean loadQuestions() {
         Application application = getApplication();
 
-        QuestionDatabaseHelper questionDatabaseHelpher = new QuestionDatabaseHelper(application);
-        allQuestions = questionDatabaseHelpher.getAllObjectiveQuestions();
+        QuestionDatabaseHelper questionDatabaseHelper = new QuestionDatabaseHelper(application);
+        allQuestions = questionDatabaseHelper.getAllObjectiveQuestions();
         return true;
     }
 
@@ -127,9 +127,8 @@ public final class QuizViewModel extends AndroidViewModel {
 
         for (String topic : quizTopics) {
             Integer count = topicScores.get(topic);
-            int j = i++;
 
-            scores[j] = (Integer) count;
+            scores[i++] = count;
         }
 
         return scores;
@@ -198,17 +197,16 @@ public final class QuizViewModel extends AndroidViewModel {
      * IndexOutOfBoundsException. Answer numbers 1 to 4 map to options a) to d).
      */
     public final ArrayList<String> buildReview() {
-        int numQuestions = getQUIZ_SIZE();
-        ArrayList quizReviewString = new ArrayList();
+        int numQuestions = getQuizSize();
+        ArrayList<String> quizReviewString = new ArrayList<>();
         for(int i=0;i<numQuestions;i++){
             StringBuffer sb = new StringBuffer();
             ObjectiveQuestion questions = askedQuestions.get(i);
             String questionText = questions.getQuestion();
             String codeText = questions.getQuestionCode();
             int myAnswer = yourAnswers.get(i);
-            int correctAnswer;
+            int correctAnswer = questions.getCorrectAnswer();
             String correctAnswerText;
-            correctAnswer = questions.getCorrectAnswer();
             switch (correctAnswer) {
                 case 1:
                     correctAnswerText = questions.getAnswer1();
@@ -252,7 +250,7 @@ public final class QuizViewModel extends AndroidViewModel {
             sb.append("\n\n Correct Answer :").append(correctAnswerText);
             if (myAnswer == 0) {
                 sb.append("\nYou Did not attempt\n");
-            } else if (kotlin.text.StringsKt.equals(myAnswerText, correctAnswerText, false)) {
+            } else if (Objects.equals(myAnswerText, correctAnswerText)) {
                 sb.append("\n\n You answered correctly.");
             } else {
                 sb.append("\n\n Your Answer :")
@@ -308,17 +306,5 @@ public final class QuizViewModel extends AndroidViewModel {
         yourAnswers.clear();
         topicScores.clear();
         topicCounts.clear();
-    }
-
-    public static final class Companion {
-
-        private Companion() {
-        }
-
-        public final int getQuizSize() {
-            return QuizViewModel.getQUIZ_SIZE();
-        }
-
-
     }
 }
