@@ -101,24 +101,6 @@ public final class AppConstants {
   }
 
   static {
-    // The static block assigns again the same values the field initializers already set, so a
-    // change has to go in both places.
     INSTANCE = new AppConstants();
-    developerUrl = "https://play.google.com/store/apps/developer?id=ExampleStudio";
-    idKey = "id";
-    topicKey = "topic";
-    codingTopic = "Coding";
-    objectiveType = "Objective";
-    appStoreUrl = "https://play.google.com/store/details?id=com.example.javaquizard";
-    searchTextHint = "search text";
-    bookmarkedKey = "Bookmarked";
-    favoritesLabel = "favorite questions";
-    typeKey = "type";
-    questionsPerQuiz = 25;
-    quizTimeSeconds = 300;
-    topicsArrayKey = "topicsArray";
-    scoresArrayKey = "scoresArray";
-    numQuestionsInTopicKey = "NumQuestionsInTopic";
-    supportEmail = "support@mail.example";
   }
 }
