@@ -8,14 +8,10 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import java.util.HashMap;
-
 /**
  * Shows a fixed message with an OK button that dismisses it.
  */
 public final class ExplanationDialogFragment extends DialogFragment {
-    private HashMap findViewCache;
-
     /**
      * The message is kept in arguments, so a fragment the framework recreates through the no-arg
      * constructor receives it too.
@@ -27,18 +23,6 @@ public final class ExplanationDialogFragment extends DialogFragment {
         Bundle arguments = new Bundle();
         arguments.putString("message", message);
         setArguments(arguments);
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        clearFindViewByIdCache();
-    }
-
-    public void clearFindViewByIdCache() {
-        if (findViewCache != null) {
-            findViewCache.clear();
-        }
     }
 
     @Override
