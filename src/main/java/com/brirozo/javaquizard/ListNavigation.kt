@@ -15,7 +15,6 @@ import android.widget.BaseAdapter
 import android.widget.Filter
 import android.widget.Filterable
 import android.widget.ListView
-import android.widget.TextView
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
@@ -86,12 +85,12 @@ class ListNavigation : AppCompatActivity(), AdapterView.OnItemClickListener, Nav
 
     private fun openOtherApps() {
         val url = AppConstants.INSTANCE.developerUrl
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
     private fun rateApp() {
         val url = AppConstants.INSTANCE.appStoreUrl
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
     /**
@@ -125,7 +124,6 @@ class ListNavigation : AppCompatActivity(), AdapterView.OnItemClickListener, Nav
         }
         listview = findViewById(R.id.list)
         title = "${resources.getString(R.string.app_name)} - $topic"
-        topic == "Favorites"
         // "Favorites" is not a stored topic and lists bookmarked questions instead.
         val questions = if (topic == "Favorites") {
             dbHelper.bookmarkedQuestions

@@ -15,10 +15,10 @@ import android.widget.BaseAdapter
 import android.widget.Filter
 import android.widget.Filterable
 import android.widget.ListView
-import android.widget.SearchView
 import android.widget.TextView
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SearchView
 import androidx.core.net.toUri
 import androidx.core.view.GravityCompat
 import androidx.core.view.MenuItemCompat
@@ -27,7 +27,7 @@ import com.google.android.material.navigation.NavigationView
 import java.util.Locale
 
 class ObjectiveNavigation : AppCompatActivity(), AdapterView.OnItemClickListener,
-    SearchView.OnQueryTextListener, androidx.appcompat.widget.SearchView.OnQueryTextListener {
+    SearchView.OnQueryTextListener {
     private lateinit var objQnList: List<ObjectiveQuestion>
 
     private lateinit var listview: ListView
@@ -116,7 +116,6 @@ class ObjectiveNavigation : AppCompatActivity(), AdapterView.OnItemClickListener
         val myAppLinkToMarket = Intent(Intent.ACTION_VIEW,
             uri.toUri())
         startActivity(myAppLinkToMarket)
-        return
     }
 
     private fun openRatePage() {
@@ -125,7 +124,6 @@ class ObjectiveNavigation : AppCompatActivity(), AdapterView.OnItemClickListener
         val myAppLinkToMarket = Intent(Intent.ACTION_VIEW,
             uri.toUri())
         startActivity(myAppLinkToMarket)
-        return
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -160,7 +158,7 @@ class ObjectiveNavigation : AppCompatActivity(), AdapterView.OnItemClickListener
         val searchItem = menu?.findItem(R.id.action_search)
         // The cast expects main_nav to declare the AppCompat SearchView as the action view of
         // action_search.
-        val searchView = MenuItemCompat.getActionView(searchItem) as androidx.appcompat.widget.SearchView
+        val searchView = MenuItemCompat.getActionView(searchItem) as SearchView
         searchView.setOnQueryTextListener(this)
         return true
     }
