@@ -47,7 +47,7 @@ public final class ObjectiveQuestion {
 
   @Override
   public String toString() {
-    return "ObjQn(id=" + this.id + ", question=" + this.question + ", "
+    return "ObjectiveQuestion(id=" + this.id + ", question=" + this.question + ", "
             + "questionCode=" + this.questionCode + ", answer1="
             + this.answer1 + ", answer2=" + this.answer2 + ", answer3="
             + this.answer3 + ", answer4=" + this.answer4 + ", explanation="
